@@ -95,6 +95,7 @@ class DisplayAllWeaponModsFragment : Fragment() {
                 ), context!!
             )
         )
+        myWeaponAdapter.notifyDataSetChanged()
         (activity as MainWeaponPagerScreen).updateFav()
 
     }
