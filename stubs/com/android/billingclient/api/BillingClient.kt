@@ -17,7 +17,7 @@ class BillingClient {
         fun build() = BillingClient()
     }
 
-    // Answers on the main looper once this call has returned, as the service does
+    // Answers later, on the main looper
     fun startConnection(listener: BillingClientStateListener) {
         Handler(Looper.getMainLooper()).post { listener.onBillingSetupFinished(BillingResult(responseCode)) }
     }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Starts the launcher activity in Robolectric and prints the screen it opens; only -Dtest=StartApp runs it. */
+/** The start: prints the screen that the launcher activity opens. */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
     private fun start(intent: Intent) = Robolectric.buildActivity(

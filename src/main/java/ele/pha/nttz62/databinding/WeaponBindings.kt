@@ -1,4 +1,4 @@
-// What the Android Gradle plugin would generate from the layouts: each binding holds the views the code reads.
+// What the Android Gradle plugin would generate: each binding holds the views that the code reads.
 package ele.pha.nttz62.databinding
 
 import android.view.View

@@ -21,10 +21,12 @@ class MainWeaponPagerScreen : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The instances are made here and handed to the pager adapter, so updateAll and updateFav
-        // reach the same fragments the pager shows.
-        displayAllWeaponModsFragment = DisplayAllWeaponModsFragment()
-        displayFavoriteWeaponModsFragment = DisplayFavoriteWeaponModsFragment()
+        // Made here, or taken back from the restored pager, and handed to the pager adapter, so
+        // updateAll and updateFav reach the same fragments the pager shows.
+        displayAllWeaponModsFragment = supportFragmentManager.findFragmentByTag("f0")
+            as? DisplayAllWeaponModsFragment ?: DisplayAllWeaponModsFragment()
+        displayFavoriteWeaponModsFragment = supportFragmentManager.findFragmentByTag("f1")
+            as? DisplayFavoriteWeaponModsFragment ?: DisplayFavoriteWeaponModsFragment()
 
         mainBinding = DataBindingUtil.setContentView(this, R.layout.weapon_main_pager_layout)
         //element to swipe

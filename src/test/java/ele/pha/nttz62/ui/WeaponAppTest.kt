@@ -68,9 +68,10 @@ class WeaponAppTest {
     private val all get() = screen.displayAllWeaponModsFragment
     private val favorites get() = screen.displayFavoriteWeaponModsFragment
 
-    private fun open(vararg favorites: String) {
+    private fun open(vararg favorites: String, rotated: Boolean = false) {
         favorites.forEach { prefs.edit().putString(it, "").apply() }
-        screen = Robolectric.buildActivity(MainWeaponPagerScreen::class.java).setup().get().also { idle() }
+        screen = Robolectric.buildActivity(MainWeaponPagerScreen::class.java).setup()
+            .apply { if (rotated) recreate() }.get().also { idle() }
     }
 
     private fun rowViews(tab: Fragment) = (tab.view as RecyclerView).run { List(childCount) { getChildAt(it) } }
@@ -100,7 +101,7 @@ class WeaponAppTest {
 
     @Test
     fun removingFromFavoritesTabUpdatesPrefsAndBothTabs() {
-        open("Foregrip", "Suppressor")
+        open("Foregrip", "Suppressor", rotated = true)
         tap(row(favorites, "Foregrip").findViewById(R.id.likeLayout))
         assertEquals(setOf("Suppressor"), prefs.all.keys)
         assertEquals(listOf("Suppressor *"), rows(favorites))
