@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 
 import ele.pha.nttz62.R
@@ -31,15 +30,13 @@ class DisplayAllWeaponModsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Inflated through the generic ViewDataBinding and cast below, so the layout must be the
-        // one backing WeaponShowAllItemsFragmentLayoutBinding or the cast throws.
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<WeaponShowAllItemsFragmentLayoutBinding>(
             inflater,
             R.layout.weapon_show_all_items_fragment_layout, container, false
         )
         // context!! throws if the fragment is not attached; it is only read while the view is
         // being created or handling its own clicks.
-        with(binding as WeaponShowAllItemsFragmentLayoutBinding) {
+        with(binding) {
             //justLoad the list of weapon from assets
             list = WeaponJsonManipulator.jsonToList(
                 WeaponJsonManipulator.jsonFromAssets("flow.json", context!!),

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 
 import ele.pha.nttz62.R
@@ -29,12 +28,12 @@ class DisplayFavoriteWeaponModsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<WeaponShowFavoriteItemsFragmentLayoutBinding>(
             inflater,
             R.layout.weapon_show_favorite_items_fragment_layout,
             container, false
         )
-        with(binding as WeaponShowFavoriteItemsFragmentLayoutBinding) {
+        with(binding) {
             //retrieve the shared pref to show our list
             val prefs = SharedPreferencesManipulator.getSharedPreferences(context!!)
             // The list comes from the stored preferences, so it is empty until some mod has been
