@@ -47,7 +47,7 @@ class DisplayAllWeaponModsFragment : Fragment() {
             myWeaponAdapter = CustomWeaponAdapter(list)
             myWeaponAdapter.setOnItemClickedHandler(::handleItemClick)
 
-            myWeaponAdapter.setOnLikeLayoutClickedHandler(::handleClClick)
+            myWeaponAdapter.setOnLikeLayoutClickedHandler(::handleLikeLayoutClick)
             this.allModsRecyclerView.adapter = myWeaponAdapter
             return this.root
         }
@@ -75,7 +75,7 @@ class DisplayAllWeaponModsFragment : Fragment() {
      * Removes the tapped mod from the stored favorites, then reloads the full list and asks the
      * favorites tab to refresh as well.
      */
-    private fun handleClClick(
+    private fun handleLikeLayoutClick(
         dataclass: WeaponDataClass,
         position: Int
     ) {

@@ -44,7 +44,7 @@ class DisplayFavoriteWeaponModsFragment : Fragment() {
             )
 
             myWeaponAdapter.setOnItemClickedHandler(::handleItemClick)
-            myWeaponAdapter.setOnLikeLayoutClickedHandler(::handleClClick)
+            myWeaponAdapter.setOnLikeLayoutClickedHandler(::handleLikeLayoutClick)
             this.favModRecyclerView.adapter = myWeaponAdapter
 
             return this.root
@@ -71,12 +71,12 @@ class DisplayFavoriteWeaponModsFragment : Fragment() {
      * Order matters: the item is deleted from preferences first, so the reread list no longer
      * contains it before the removal at position is animated.
      */
-    private fun handleClClick(
+    private fun handleLikeLayoutClick(
         dataclass: WeaponDataClass,
         position: Int
     ) {
         //delete the item, update this fragment and then the all Fragment
-        saveItemOutOfFav(dataclass)
+        removeItemFromFav(dataclass)
         val prefs = SharedPreferencesManipulator.getSharedPreferences(context!!)
         myWeaponAdapter.setDataset(SharedPreferencesManipulator.getAllPreferences(prefs))
         // Only the single row is signalled, which assumes the new list is the old one minus
@@ -86,7 +86,7 @@ class DisplayFavoriteWeaponModsFragment : Fragment() {
     }
 
 
-    private fun saveItemOutOfFav(detailsClass: WeaponDataClass) {
+    private fun removeItemFromFav(detailsClass: WeaponDataClass) {
         val prefs = SharedPreferencesManipulator.getSharedPreferences(context!!)
 
         SharedPreferencesManipulator.deleteWeaponItem(prefs, detailsClass)
