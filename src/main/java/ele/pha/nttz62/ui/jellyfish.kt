@@ -18,7 +18,7 @@ import ele.pha.nttz62.databinding.WeaponProgressBarLayoutBinding
 
 class jellyfish : AppCompatActivity(), BillingClientStateListener, PurchasesUpdatedListener {
     private lateinit var bill: BillingClient
-    var i = 0.1
+    var progress = 0.1
     var SERVER = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,8 +31,8 @@ class jellyfish : AppCompatActivity(), BillingClientStateListener, PurchasesUpda
         binding.progressBar.progress = 0
         object : CountDownTimer(3000, 30) {
             override fun onTick(millisUntilFinished: Long) {
-                i = i + 1.1
-                binding.progressBar.progress = i.toInt()
+                progress = progress + 1.1
+                binding.progressBar.progress = progress.toInt()
             }
 
             override fun onFinish() {
