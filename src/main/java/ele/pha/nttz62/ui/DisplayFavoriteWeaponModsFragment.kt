@@ -20,7 +20,6 @@ import ele.pha.nttz62.notUi.WeaponDataClass
 class DisplayFavoriteWeaponModsFragment : Fragment() {
 
     lateinit var myWeaponAdapter: CustomWeaponAdapter
-    var favoriteList = mutableListOf<WeaponDataClass>()
 
 
     override fun onCreateView(
